@@ -6,13 +6,13 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
 public class ImporterContextListener implements ServletContextListener {
+    private Thread thread;
 public void contextInitialized(ServletContextEvent servlet) {
 
     Runnable runnable = new Runnable(){
         @Override
         public void run() {
-            // Runs until the JVM exits. An interrupt is only logged and the loop carries on, so
-            // nothing in this class ends it.
+            // Runs until contextDestroyed interrupts it, then ends at the next sleep.
             while (true) {
                 // using a random number under 1000 as duration
                 long duration = (long)(Math.random()*1000);
@@ -38,15 +38,16 @@ public void contextInitialized(ServletContextEvent servlet) {
                     // Each loop adds one batch, then waits ten seconds.
                     Thread.sleep(10000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
     };
-    // A new thread starts on every context start, and contextDestroyed leaves it running.
-    new Thread(runnable).start();
+    thread = new Thread(runnable);
+    thread.start();
 }
 public void contextDestroyed(ServletContextEvent servlet) {
 
+        thread.interrupt();
     }
 }

@@ -30,4 +30,15 @@ public class ImporterContextListenerTest {
         assertTrue(lines[5].startsWith("UEM [www.google.com, Applicare, "));
         assertEquals("a new record added", lines[6]);
     }
+
+    @Test(timeout = 5000)
+    public void contextDestroyedEndsTheLoop() throws Exception {
+        int threads = Thread.activeCount();
+        ImporterContextListener listener = new ImporterContextListener();
+        listener.contextInitialized(null);
+        listener.contextDestroyed(null);
+        while (Thread.activeCount() > threads) {
+            Thread.sleep(10);
+        }
+    }
 }
